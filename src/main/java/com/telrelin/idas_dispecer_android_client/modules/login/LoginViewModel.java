@@ -40,13 +40,12 @@ public class LoginViewModel extends ViewModelBase {
     }
 
     private void authenticate() {
-        setWorking(true);
-        // An empty or single-space code is refused locally. Note that isWorking stays true on this
-        // path.
+        // An empty or single-space code is refused locally, before any work starts.
         if(password == null || "".equals(password) || " ".equals(password)){
             onBadLoginError.execute();
             return;
         }
+        setWorking(true);
         usersRepository.login(password, new ModelCallback<User>() {
             @Override
             public void onResult(User result) {
@@ -77,10 +76,9 @@ public class LoginViewModel extends ViewModelBase {
     }
 
     public void setPassword(String password) {
-        // The field is only changed when the value differs, but no change notification is raised,
-        // so the binding does not refresh from this.
         if (!Objects.equals(this.password, password)) {
             this.password = password;
+            notifyChange(8);
         }
     }
 
@@ -92,6 +90,7 @@ public class LoginViewModel extends ViewModelBase {
     public void setWorking(boolean working) {
         if (!Objects.equals(this.isWorking, working)) {
             this.isWorking = working;
+            notifyChange(11);
         }
     }
 }

@@ -31,13 +31,13 @@ public class ScanActivity extends NavigableActivity {
         navigateToScanMachineNumberFragment();
     };
     /**
-     * Each success event pushes the next step's fragment. When a pallet code is set successfully,
-     * nothing navigates.
+     * Each success event pushes the next step's fragment; a pallet code opens the confirm step.
      */
     private ViewModelEventListener<Void> onMachineSetSuccessfully = o -> {
         navigateToScanPalletCodeFragment();
     };
     private ViewModelEventListener<Void> onPalletCodeSetSuccessfully = o -> {
+        navigateToConfirmScanFragment();
     };
     /**
      * After a confirmed scan, the flow goes back to the first step for the next order.

@@ -43,7 +43,6 @@ public class ScanMachineNumberFragment extends Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Injection runs in onCreate, so registration needs getActivity to be non-null.
         injectData();
 
         setupViewModel();
@@ -58,9 +57,6 @@ public class ScanMachineNumberFragment extends Fragment
         IdasDispecerApplication application = ((IdasDispecerApplication) getActivity().getApplication());
         //Inject data to target
         application.getAppComponent().inject(this);
-        // Registration happens in onCreate but removal happens in onStop. A fragment that is
-        // stopped and then restarted does not register again.
-        receiver.registerListener(this);
     }
 
     private void setupViewModel() {
@@ -104,8 +100,22 @@ public class ScanMachineNumberFragment extends Fragment
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        receiver.registerListener(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         receiver.unRegisterListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The view model outlives this step, so its listeners must not call a destroyed step.
+        viewModel.onMachineNotFoundError.removeListener(onMachineNotFoundError);
+        viewModel.onInvalidMachineNumberError.removeListener(onMachineNumberError);
     }
 }

@@ -55,9 +55,6 @@ public class ScanOrderNumberFragment extends Fragment
         IdasDispecerApplication application = ((IdasDispecerApplication) getActivity().getApplication());
         //Inject data to target
         application.getAppComponent().inject(this);
-        // Registered once in onCreate and removed in onStop. After a restart, this fragment no
-        // longer receives barcodes.
-        receiver.registerListener(this);
     }
 
     private void setupViewModel() {
@@ -85,9 +82,9 @@ public class ScanOrderNumberFragment extends Fragment
 
     @Override
     public void onBarcode(String code) {
-        viewModel.setWorkingOrderFromNumberCommand.execute(code);
-        // Shows the raw scanned code right away, before the lookup result arrives.
+        // Shows the raw scanned code right away, before the lookup result, which replaces it.
         Snackbar.make(getActivity().findViewById(R.id.fragment_container), code, Snackbar.LENGTH_LONG).show();
+        viewModel.setWorkingOrderFromNumberCommand.execute(code);
     }
 
     @Override
@@ -100,6 +97,12 @@ public class ScanOrderNumberFragment extends Fragment
     @Inject
     public void setReceiver(BarcodeReceiver receiver) {
         this.receiver = receiver;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        receiver.registerListener(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ScanOrderNumberFragment_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The receiver must be set before the fragment's injectData calls registerListener on it.
+    // The receiver must be set before the fragment's onStart calls registerListener on it.
     instance.setReceiver(receiverProvider.get());
   }
 }

@@ -24,8 +24,6 @@ public class ScanPalletCodeFragment extends Fragment implements Navigatable, Bar
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must run before anything touches the receiver, because injectData registers
-        // this fragment as a listener right after inject fills the receiver field.
         injectData();
         setupViewModel();
     }
@@ -38,10 +36,6 @@ public class ScanPalletCodeFragment extends Fragment implements Navigatable, Bar
     private void injectData(){
         IdasDispecerApplication app = (IdasDispecerApplication) getActivity().getApplication();
         app.getAppComponent().inject(this);
-
-        // The listener is registered in onCreate and removed in onStop, so after the fragment is
-        // stopped and started again without a new onCreate, it no longer gets barcodes.
-        receiver.registerListener(this);
     }
 
     private void setupViewModel(){
@@ -68,21 +62,25 @@ public class ScanPalletCodeFragment extends Fragment implements Navigatable, Bar
 
     @Override
     public void onBarcode(String barcode) {
-        // Each barcode becomes the pallet code and at once starts the confirm request. No separate
-        // confirm step exists on this screen.
+        // Each barcode becomes the pallet code, and the confirm step opens to send it.
         viewModel.setPalletCodeCommand.execute(barcode);
     }
 
     @Override
     public boolean isExpectingBarcode() {
-        // Scans are refused while a request is running, so a second barcode cannot start a
-        // parallel confirm.
+        // Scans are refused while a request is running.
         return isExpectingBarcode && !viewModel.isWorking();
     }
 
     @Inject
     public void setReceiver(BarcodeReceiver receiver) {
         this.receiver = receiver;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        receiver.registerListener(this);
     }
 
     @Override

@@ -156,10 +156,9 @@ public class ScanViewModel extends ViewModelBase {
     };
 
     public final Command<String> setPalletCodeCommand = (code) -> {
+        // The code is kept for confirmScan, which reads the field once the user confirms.
         setPalletCode(code);
-        // The code is stored first because confirmScan reads the field and does not take the code
-        // as a parameter.
-        confirmScanCommand.execute();
+        onPalletCodeSetSuccessfully.execute();
     };
 
     @Bindable
