@@ -1,5 +1,7 @@
 package com.telrelin.idas_dispecer_android_client;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -9,6 +11,20 @@ import androidx.fragment.app.FragmentManager;
  * right on top of the current one, and Back closes the top step and returns to the one below.
  */
 public abstract class NavigableActivity extends AppCompatActivity {
+
+    /**
+     * A recreated screen restores its steps as new fragments; only the top one takes scans again.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Navigatable top = getTopStep();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Navigatable && fragment != top) {
+                ((Navigatable) fragment).onDeactivate();
+            }
+        }
+    }
 
     protected void addFragmentFromRight(Fragment fragment, String tag) {
         Navigatable current = getTopStep();

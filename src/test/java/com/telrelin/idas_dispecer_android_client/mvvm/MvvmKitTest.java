@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MvvmKitTest {
@@ -196,5 +197,15 @@ public class MvvmKitTest {
         assertEquals("", text.getText().toString());
         text.setText("4,5x");
         assertTrue(DoubleToTextBindingAdapter.getDouble(text).isNaN());
+
+        // A locale whose decimal separator is a comma still reads back what it shows.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            DoubleToTextBindingAdapter.setDouble(text, 1.5);
+            assertEquals(1.5, DoubleToTextBindingAdapter.getDouble(text), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

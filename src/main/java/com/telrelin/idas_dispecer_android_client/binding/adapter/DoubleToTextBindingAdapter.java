@@ -7,6 +7,8 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.InverseBindingAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DoubleToTextBindingAdapter {
 
@@ -14,7 +16,8 @@ public class DoubleToTextBindingAdapter {
             "doubleText"
     }, requireAll = true)
     public static void setDouble(TextView textView, Double value) {
-        DecimalFormat df = new DecimalFormat("#.#");
+        // A point in every locale, as getDouble reads it back.
+        DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
         if(value == null) {
             textView.setText("");
         } else if(value.isNaN()) {

@@ -141,6 +141,16 @@ public class LoginActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The view model and the receiver outlive a recreated screen, so they must not call this one.
+        viewModel.onBadLoginError.removeListener(badLoginErrorListener);
+        viewModel.onLoginSuccessful.removeListener(onLoginSuccessfulListener);
+        viewModel.onNetworkError.removeListener(networkErrorListener);
+        barcodeReceiver.unRegisterListener(this);
+    }
+
+    @Override
     public void onBarcode(String code) {
         // The password is set before execute because authenticate reads the field.
         viewModel.setPassword(code);

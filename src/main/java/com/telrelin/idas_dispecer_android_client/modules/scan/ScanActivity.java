@@ -64,8 +64,21 @@ public class ScanActivity extends NavigableActivity {
         setupView();
 
         // The first fragment is added after the view model exists, so it can get the same
-        // activity-scoped instance.
-        navigateToScanOrderNumberFragment();
+        // activity-scoped instance. A recreated screen has its steps restored already.
+        if (savedInstanceState == null) {
+            navigateToScanOrderNumberFragment();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The view model outlives a recreated screen, so it must not call this one.
+        viewModel.onWorkingOrderSetSuccessfully.removeListener(onWorkingOrderSetSuccessfully);
+        viewModel.onMachineSetSuccessfully.removeListener(onMachineSetSuccessfully);
+        viewModel.onPalletCodeSetSuccessfully.removeListener(onPalletCodeSetSuccessfully);
+        viewModel.onScanConfirmed.removeListener(onScanConfirmed);
+        viewModel.onNetworkError.removeListener(onNetworkError);
     }
 
     private void setupView() {

@@ -110,4 +110,12 @@ public class ScanOrderNumberFragment extends Fragment
         super.onStop();
         receiver.unRegisterListener(this);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The view model outlives a recreated screen, so its listeners must not call a destroyed step.
+        viewModel.onWorkingOrderNotFoundError.removeListener(onWorkingOrderNotFoundError);
+        viewModel.onWorkingOrderNumberError.removeListener(onWorkingOrderNumberError);
+    }
 }

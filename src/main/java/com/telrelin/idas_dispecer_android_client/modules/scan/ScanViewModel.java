@@ -182,9 +182,8 @@ public class ScanViewModel extends ViewModelBase {
 
     public void setCurrentWorkingOrder(WorkingOrder currentWorkingOrder) {
         if(!Objects.equals(this.currentWorkingOrder, currentWorkingOrder)) {
-            // Unlike the machine setter, no change notice is sent here, so views bound to the
-            // working order do not refresh on their own.
             this.currentWorkingOrder = currentWorkingOrder;
+            notifyChange(2);
         }
     }
 

@@ -22,17 +22,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 
 public class LoginTest extends DispatcherTestBase {
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
     private EditText passwordInput;
 
     @Before
     public void openLoginScreen() {
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
         passwordInput = activity.findViewById(R.id.password_input);
     }
 
@@ -53,6 +56,15 @@ public class LoginTest extends DispatcherTestBase {
         scan("1001");
         await(activity::isFinishing);
         assertEquals(ScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedScreenLogsInOnce() {
+        controller.recreate();
+        scan("1001");
+        await(controller.get()::isFinishing);
+        assertEquals(ScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

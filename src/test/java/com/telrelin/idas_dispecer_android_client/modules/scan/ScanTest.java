@@ -113,6 +113,20 @@ public class ScanTest extends DispatcherTestBase {
     }
 
     @Test
+    public void recreatedScreenKeepsItsStepsAndTheirErrors() {
+        scanAndAwait("5001", ScanMachineNumberFragment.class);
+        controller.recreate();
+        activity = controller.get();
+        scan("99");
+        awaitSnackbar("Machine not found");
+        activity.onBackPressed();
+        scan("999");
+        awaitSnackbar("Working order not found");
+        scanAndAwait("5002", ScanMachineNumberFragment.class);
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void stepsTakeScansAfterTheScreenWasInTheBackground() {
         controller.pause().stop();
         controller.restart().resume();
