@@ -9,7 +9,7 @@ import com.telrelin.idas_dispecer_android_client.dependancy.injection.module.Rep
 import com.telrelin.idas_dispecer_android_client.dependancy.injection.module.SessionModule;
 import com.telrelin.idas_dispecer_android_client.dependancy.injection.module.SessionModule_ProvideSessionFactory;
 import com.telrelin.idas_dispecer_android_client.dependancy.injection.module.ViewModelFactoryModule;
-import com.telrelin.idas_dispecer_android_client.dependancy.injection.module.ViewModelFactoryModule_ProvideRelocationViewModelFactoryFactory;
+import com.telrelin.idas_dispecer_android_client.dependancy.injection.module.ViewModelFactoryModule_ProvideViewModelFactoryFactory;
 import com.telrelin.idas_dispecer_android_client.model.datamodel.Session;
 import com.telrelin.idas_dispecer_android_client.modules.login.LoginActivity;
 import com.telrelin.idas_dispecer_android_client.modules.login.LoginActivity_MembersInjector;
@@ -39,7 +39,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<BarcodeReceiver> provideBarcodeReceiverProvider;
   private Provider<Map<Class, Repository>> provideRepositoriesProvider;
   private Provider<Session> provideSessionProvider;
-  private Provider<ViewModelFactory> provideRelocationViewModelFactoryProvider;
+  private Provider<ViewModelFactory> provideViewModelFactoryProvider;
   private MembersInjector<LoginActivity> loginActivityMembersInjector;
   private MembersInjector<ScanActivity> scanActivityMembersInjector;
   private MembersInjector<ScanOrderNumberFragment> scanOrderNumberFragmentMembersInjector;
@@ -72,16 +72,16 @@ public final class DaggerAppComponent implements AppComponent {
         ScopedProvider.create(SessionModule_ProvideSessionFactory.create(builder.sessionModule));
     // Not scoped: every injection creates a new ViewModelFactory, but each one wraps the same
     // cached repositories and session.
-    this.provideRelocationViewModelFactoryProvider =
-        ViewModelFactoryModule_ProvideRelocationViewModelFactoryFactory.create(
+    this.provideViewModelFactoryProvider =
+        ViewModelFactoryModule_ProvideViewModelFactoryFactory.create(
             builder.viewModelFactoryModule,
             provideRepositoriesProvider,
             provideSessionProvider);
     this.loginActivityMembersInjector =
         LoginActivity_MembersInjector.create(
-            provideBarcodeReceiverProvider, provideRelocationViewModelFactoryProvider);
+            provideBarcodeReceiverProvider, provideViewModelFactoryProvider);
     this.scanActivityMembersInjector =
-        ScanActivity_MembersInjector.create(provideRelocationViewModelFactoryProvider);
+        ScanActivity_MembersInjector.create(provideViewModelFactoryProvider);
     this.scanOrderNumberFragmentMembersInjector =
         ScanOrderNumberFragment_MembersInjector.create(provideBarcodeReceiverProvider);
     this.scanMachineNumberFragmentMembersInjector =

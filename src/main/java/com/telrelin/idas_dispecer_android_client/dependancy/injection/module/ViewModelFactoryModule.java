@@ -19,7 +19,7 @@ public class ViewModelFactoryModule {
     // Unscoped, so each call creates a fresh ViewModelFactory. Note that the arguments are
     // reversed in the constructor call.
     @Provides
-    public ViewModelFactory provideRelocationViewModelFactory(Map<Class, Repository> repositories, Session session) {
+    public ViewModelFactory provideViewModelFactory(Map<Class, Repository> repositories, Session session) {
         return new ViewModelFactory(session, repositories);
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Resolves its dependencies lazily through providers on every get(). It never holds the
  * repositories or session directly.
  */
-public final class ViewModelFactoryModule_ProvideRelocationViewModelFactoryFactory
+public final class ViewModelFactoryModule_ProvideViewModelFactoryFactory
     implements Factory<ViewModelFactory> {
   private final ViewModelFactoryModule module;
 
@@ -23,7 +23,7 @@ public final class ViewModelFactoryModule_ProvideRelocationViewModelFactoryFacto
 
   private final Provider<Session> sessionProvider;
 
-  public ViewModelFactoryModule_ProvideRelocationViewModelFactoryFactory(
+  public ViewModelFactoryModule_ProvideViewModelFactoryFactory(
       ViewModelFactoryModule module,
       Provider<Map<Class, Repository>> repositoriesProvider,
       Provider<Session> sessionProvider) {
@@ -40,7 +40,7 @@ public final class ViewModelFactoryModule_ProvideRelocationViewModelFactoryFacto
   @Override
   public ViewModelFactory get() {
     return Preconditions.checkNotNull(
-        module.provideRelocationViewModelFactory(
+        module.provideViewModelFactory(
             repositoriesProvider.get(), sessionProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -49,7 +49,7 @@ public final class ViewModelFactoryModule_ProvideRelocationViewModelFactoryFacto
       ViewModelFactoryModule module,
       Provider<Map<Class, Repository>> repositoriesProvider,
       Provider<Session> sessionProvider) {
-    return new ViewModelFactoryModule_ProvideRelocationViewModelFactoryFactory(
+    return new ViewModelFactoryModule_ProvideViewModelFactoryFactory(
         module, repositoriesProvider, sessionProvider);
   }
 }
